@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * Plain holder with public fields, each null until assigned.
+ */
+public class SongItem {
+    public String id;
+    public String url;
+    public String title;
+    public String cover;
+    public String artist;
+}

@@ -1,0 +1,123 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralmetro.trade.smartmusicpremium.R;
+
+import app.model.DownloadItem;
+import app.storage.DownloadDbHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * adapter item download
+ */
+public class DownloadProgressAdapter extends RecyclerView.g<DownloadProgressAdapter.DownloadProgressHolder> {
+
+    public ArrayList<DownloadItem> items; ////// Items here
+    public LayoutInflater inflater;
+    public Context context;
+
+    public DownloadDbHelper dbHelper;
+
+    /**
+     * Holds one download id for the whole adapter; it is set by the last fresh start.
+     */
+    public int downloadId;
+
+    @Override
+    public void a(@NonNull DownloadProgressHolder holder, final int i) {
+        DownloadItem item = this.items.get(i);
+        holder.deleteButton.setOnClickListener(new DeleteHistoryClickListener(holder, item) );
+        holder.titleView.setText(item.title);
+        // The folder is created on every bind if it is missing, and a failure of mkdirs is
+        // ignored.
+        final File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "FREE  MUSIC 2020");
+        if (!myDir.exists()) {
+            myDir.mkdirs();
+        }
+        // The title is used as the file name, so items sharing a title share one file.
+        File file = new File(myDir, item.title + ".mp3");
+
+        if (!file.exists()) {
+            String savePath = myDir.getPath();
+            // These views are hidden, but the other branch does not show the start and cancel
+            // buttons again, so recycled rows can keep stale visibility.
+            holder.completeButton.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
+            // File not exist, start download when buttonOne was clicked
+            holder.startButton.setOnClickListener(new StartDownloadClickListener(holder, item, savePath));
+            // Cancel downloading
+            holder.cancelButton.setOnClickListener(new CancelDownloadClickListener(holder));
+        } else {
+            holder.startButton.setVisibility(View.GONE);
+            holder.cancelButton.setVisibility(View.GONE);
+            holder.completeButton.setEnabled(true);
+            holder.completeButton.setVisibility(View.VISIBLE);
+            holder.completeButton.setText("Complete");
+            holder.deleteButton.setEnabled(true);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setText("Delete");
+            // A finished file is shown as 100 percent even before any download was started.
+            holder.progressBar.setProgress(100);
+        }
+    }////Akhir a
+
+
+
+    @NonNull
+    @Override
+    public DownloadProgressHolder a(@NonNull ViewGroup viewGroup, int i) {
+        return new DownloadProgressHolder(inflater.inflate(R.layout.item_prosessdownload, viewGroup, false));
+    }
+
+
+    public DownloadProgressAdapter(ArrayList<DownloadItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        // Opens a writable database each time an adapter is built.
+        this.dbHelper = new DownloadDbHelper(context);
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+
+    public class DownloadProgressHolder extends RecyclerView.d0 {
+
+        // Owning adapter, read by the click listeners
+        public final DownloadProgressAdapter adapter = DownloadProgressAdapter.this;
+
+        public ProgressBar progressBar;
+        public TextView titleView, sizeView;
+        public Button startButton, cancelButton, completeButton, deleteButton;
+
+        public DownloadProgressHolder(@NonNull View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarOne);
+
+            titleView = (TextView) itemView.findViewById(R.id.tv_judul_music);
+            sizeView = (TextView) itemView.findViewById(R.id.tv_size_music);
+            startButton = (Button) itemView.findViewById(R.id.buttonOne);
+            cancelButton = (Button) itemView.findViewById(R.id.buttonCancelOne);
+            // The button named complete is bound to the view whose id reads as a delete button,
+            // and the delete button to the remove view.
+            completeButton = (Button) itemView.findViewById(R.id.btnDeleteDownload);
+            deleteButton = (Button) itemView.findViewById(R.id.btnremove);
+        }
+    }
+}

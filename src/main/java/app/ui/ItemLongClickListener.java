@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * A long press reports the item position and the row's root view as a click.
+ */
+public class ItemLongClickListener implements View.OnLongClickListener {
+    public final DownloadHistoryAdapter adapter;
+    public final int position;
+    public final DownloadHistoryAdapter.DownloadHistoryHolder holder;
+
+    public ItemLongClickListener(DownloadHistoryAdapter adapter, int position, DownloadHistoryAdapter.DownloadHistoryHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.listener.onItemClick(position, holder.a);
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

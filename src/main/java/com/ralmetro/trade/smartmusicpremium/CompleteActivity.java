@@ -1,0 +1,198 @@
+package com.ralmetro.trade.smartmusicpremium;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DownloadHistoryAdapter;
+import app.callback.ItemCallback;
+import app.model.VideoItem;
+import app.storage.DividerItemDecoration;
+import app.ui.listener.FileDateComparator;
+
+import b.b.k.h;
+import b.b.o.f;
+import b.b.p.o0;
+import b.t.d.k;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+public class CompleteActivity extends h implements ItemCallback{
+    public RecyclerView recyclerView;
+    public ArrayList<VideoItem> fileList;
+    public LinearLayout emptyLayout;
+    public DownloadHistoryAdapter adapter;
+
+    @Override
+    public void onItemClick(int position, View view) {
+        //creating a popup menu
+        o0 popup = new o0(CompleteActivity.this, view);
+        //inflating menu from xml resource
+        new f(popup.a).inflate(R.menu.pop_menu, popup.b_4);
+        //displaying the popup
+        if (!popup.d.d()) {
+            // Thrown when the popup helper reports it cannot show, so the menu never appears
+            // without its anchor view.
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+        //adding click listener
+        popup.e = new o0.b_2() {};
+
+    }
+
+
+
+
+    /**
+     * Despite its name, this opens the file at the position in an external audio player rather
+     * than removing it.
+     */
+    @Override
+    public void onItemRemove(int position) {
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri videoUri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            File mVideoFile = new File(fileList.get(position).id);
+            // The authority string must match the provider declared in the manifest.
+            videoUri = FileProvider.a(this, "com.ralmetro.trade.smartmusicpremium.fileprovider").a(mVideoFile);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            videoUri = Uri.parse(fileList.get(position).id);
+        }
+        intent.setDataAndType(videoUri, "audio/*");
+        startActivity(intent);
+    }
+
+
+
+    public class LoadFilesTask extends AsyncTask<Void, Void, String> {
+
+        @SuppressLint("WrongThread")
+        @Override
+        public String doInBackground(Void... voids) {
+            String temp = "";
+            // The folder name, including its double space, must match exactly the directory the
+            // files were saved to.
+            File mDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/FREE  MUSIC 2020");
+            // Get files / folder list on the root
+            File[] content = mDirectory.listFiles();
+            // Loop through all files and folders on the root and add to fileList
+
+            if (mDirectory.exists()) {
+                int sizearr = 0;
+                // listFiles returns null when the path cannot be listed, so this depends on the
+                // exists check above.
+                sizearr = content.length;
+                // With an empty folder the list is left as it was and "OK" is returned; otherwise
+                // null is returned.
+                if(sizearr >  0){
+                    Log.d("sizearrList", "2");
+                    // Cleared only when there is something to reload, so the earlier entries stay
+                    // visible until then.
+                    fileList.clear();
+                    // Sorted before the loop, so the list keeps the comparator's date order.
+                    Arrays.sort(content, new FileDateComparator(this));
+                    for (File f : content) {
+
+                        if (f.isDirectory() == false) { //Add to the list only if not a directory
+                            temp = f.getName();
+                            String fpath = f.getPath();
+
+                            // Integer division drops the remainder, e.g. 2047 bytes gives 1 KB.
+                            Float fsize = Float.parseFloat(String.valueOf(f.length() / 1024)); // In KB
+
+                            File ff = new File(fpath);
+                            long lastModified = ff.lastModified();
+
+                            Date lm = new Date(lastModified);
+                            fileList.add(new VideoItem(temp, fpath, lm, fsize));
+
+
+                        } else {
+                            Log.d("myLog", "Do not add");
+                        }
+                    }
+                        Log.d("sizeArrsss", ""+fileList.size());
+                        for (int i=0; i<fileList.size(); i++){
+
+                            Log.d("sizeArr", fileList.get(i).title);
+                            MediaMetadataRetriever metaRetriver;
+                            metaRetriver = new MediaMetadataRetriever();
+
+                        }
+
+
+
+                }else{
+                    Log.d("sizearrList", "0");
+                    return "OK";
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            super.onPostExecute(s);
+            // Runs on the UI thread after loading; the empty view shows only when nothing was
+            // added.
+            emptyLayout.setVisibility(fileList.size() == 0 ? View.VISIBLE : View.GONE);
+
+            // Notifies the adapter that its data changed, because the list was filled in place.
+            adapter.a.b();
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_complete);
+        i().c(true);
+
+        i().a("Data Music Complete");
+        emptyLayout = findViewById(R.id.ll_empty_file);
+        recyclerView = this.findViewById(R.id.rec_complete);
+        fileList = new ArrayList<>();
+        adapter = new DownloadHistoryAdapter(fileList, this.getApplicationContext());
+        adapter.itemCallback = this;
+        // Vertical orientation (1) and not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.j(1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new k());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10));
+        recyclerView.setAdapter(adapter);
+        // Started after the adapter is attached, so the post-execute refresh has something to
+        // notify.
+        new  LoadFilesTask().execute();
+    }
+
+    @Override
+    public boolean j() {
+        finish();
+        return true;
+    }
+}
