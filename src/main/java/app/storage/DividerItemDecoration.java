@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a line after each child and reserves space for it, for vertical or horizontal linear lists
  * only.
  */
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void b(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
+    public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Draws below each visible child, starting after its bottom margin, inset by insetDp on
         // both left and right.
         if (this.orientation == LinearLayoutManager.VERTICAL) {//linear vertical
@@ -57,7 +57,7 @@ public class DividerItemDecoration extends RecyclerView.n {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
 
-                RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + divider.getIntrinsicHeight();
@@ -75,7 +75,7 @@ public class DividerItemDecoration extends RecyclerView.n {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
 
-                RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
                 // The width of the vertical line comes from the drawable's intrinsic height, while
@@ -105,7 +105,7 @@ public class DividerItemDecoration extends RecyclerView.n {
      * horizontal.
      */
     @Override
-    public void a(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, RecyclerView.State state) {
         if (this.orientation == LinearLayoutManager.VERTICAL) {//linear vertical ukuran divider
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {//linear horizontal ukuran divider

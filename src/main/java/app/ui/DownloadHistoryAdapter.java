@@ -19,29 +19,29 @@ import java.util.ArrayList;
 /**
  * Lists items by title, and hands clicks to the callback set in listener.
  */
-public class DownloadHistoryAdapter extends RecyclerView.g<DownloadHistoryAdapter.DownloadHistoryHolder> {
+public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistoryAdapter.DownloadHistoryHolder> {
 
     public ItemCallback listener;
     public ArrayList<VideoItem> items; ////// Items Here
     public LayoutInflater inflater;
 
     @Override
-    public void a(@NonNull DownloadHistoryHolder holder, int i) {
+    public void onBindViewHolder(@NonNull DownloadHistoryHolder holder, int i) {
         VideoItem current = items.get(i);
         holder.titleView.setText(current.title);
         // Click handlers are attached only when a listener is set before binding; rows bound
         // earlier get none.
         if (listener != null) {
             // A tap on a row is sent as a removal of that position.
-            holder.a.setOnClickListener(new ItemClickListener(this, i));
-            holder.a.setOnLongClickListener(new ItemLongClickListener(this, i, holder));
+            holder.itemView.setOnClickListener(new ItemClickListener(this, i));
+            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, i, holder));
 
         }
     }
 
     @NonNull
     @Override
-    public DownloadHistoryHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public DownloadHistoryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_download, viewGroup, false);
         DownloadHistoryHolder holder = new DownloadHistoryHolder(view);
         return holder;
@@ -53,13 +53,13 @@ public class DownloadHistoryAdapter extends RecyclerView.g<DownloadHistoryAdapte
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is shared by reference, so outside changes show up only after a notify call.
         return items.size();
     }
 
 
-    public class DownloadHistoryHolder extends RecyclerView.d0 {
+    public class DownloadHistoryHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public DownloadHistoryHolder(@NonNull View itemView) {

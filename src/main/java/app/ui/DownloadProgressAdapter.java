@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * adapter item download
  */
-public class DownloadProgressAdapter extends RecyclerView.g<DownloadProgressAdapter.DownloadProgressHolder> {
+public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgressAdapter.DownloadProgressHolder> {
 
     public ArrayList<DownloadItem> items; ////// Items here
     public LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class DownloadProgressAdapter extends RecyclerView.g<DownloadProgressAdap
     public int downloadId;
 
     @Override
-    public void a(@NonNull DownloadProgressHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull DownloadProgressHolder holder, final int i) {
         DownloadItem item = this.items.get(i);
         holder.deleteButton.setOnClickListener(new DeleteHistoryClickListener(holder, item) );
         holder.titleView.setText(item.title);
@@ -78,7 +78,7 @@ public class DownloadProgressAdapter extends RecyclerView.g<DownloadProgressAdap
 
     @NonNull
     @Override
-    public DownloadProgressHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public DownloadProgressHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new DownloadProgressHolder(inflater.inflate(R.layout.item_prosessdownload, viewGroup, false));
     }
 
@@ -92,12 +92,12 @@ public class DownloadProgressAdapter extends RecyclerView.g<DownloadProgressAdap
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
 
-    public class DownloadProgressHolder extends RecyclerView.d0 {
+    public class DownloadProgressHolder extends RecyclerView.ViewHolder {
 
         // Owning adapter, read by the click listeners
         public final DownloadProgressAdapter adapter = DownloadProgressAdapter.this;

@@ -18,7 +18,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemClick(position, holder.a);
+        adapter.listener.onItemClick(position, holder.itemView);
         // Returning false leaves the long press unconsumed.
         return false;
     }

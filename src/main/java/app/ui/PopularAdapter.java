@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ralmetro.trade.smartmusicpremium.R;
 
-import d.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.MainItem;
 
@@ -21,29 +23,29 @@ import java.util.ArrayList;
 /**
  * Shows title, artist and a cover that falls back to the no_image drawable.
  */
-public class PopularAdapter extends RecyclerView.g<PopularAdapter.PopularHolder> {
+public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularHolder> {
 
     public ArrayList<MainItem> items; ////// Items Here
     public LayoutInflater inflater;
     public Context context;
 
     @Override
-    public void a(@NonNull PopularHolder holder, int i) {
+    public void onBindViewHolder(@NonNull PopularHolder holder, int i) {
         MainItem current = items.get(i);
         holder.titleView.setText(current.title);
         holder.artistView.setText(current.artist);
-        ((d.c.a.i) ((d.c.a.i) ((d.c.a.i) d.c.a.b_2.b(context)
-                .a(current.cover)
-                .a())
-                .a(R.drawable.no_image))
-                .a(k.a))
-                .a(new d.c.a.r.e_2().a(120,90))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(current.cover)
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(new RequestOptions().override(120,90))
+                .into(holder.imageView);
     }
 
     @NonNull
     @Override
-    public PopularHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public PopularHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.row_populer, viewGroup, false);
         PopularHolder holder = new PopularHolder(view);
         return holder;
@@ -60,13 +62,13 @@ public class PopularAdapter extends RecyclerView.g<PopularAdapter.PopularHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is shared by reference; changes need a notify call to appear.
         return items.size();
     }
 
 
-    public class PopularHolder extends RecyclerView.d0 {
+    public class PopularHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView artistView;
         public RoundedImageView imageView;

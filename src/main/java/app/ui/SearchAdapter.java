@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ralmetro.trade.smartmusicpremium.R;
 
-import d.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.model.SongItem;
 
@@ -21,29 +22,29 @@ import java.util.ArrayList;
 /**
  * Shows search results with a title, a second line, and a cover image.
  */
-public class SearchAdapter extends RecyclerView.g<SearchAdapter.SearchHolder> {
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHolder> {
     public ArrayList<SongItem> items; ////// Items Here
     public LayoutInflater inflater;
     public Context context;
 
 
     @Override
-    public void a(@NonNull SearchHolder holder, int i) {
+    public void onBindViewHolder(@NonNull SearchHolder holder, int i) {
         SongItem current = items.get(i);
         holder.titleView.setText(current.title);
         // The second text view, named for the artist, shows the song url.
         holder.artistView.setText(current.url);
-        ((d.c.a.i) ((d.c.a.i) ((d.c.a.i) d.c.a.b_2.b(context)
-                .a(current.cover)
-                .a())
-                .a(R.drawable.no_image))
-                .a(k.a))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(current.cover)
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.imageView);
     }
 
     @NonNull
     @Override
-    public SearchHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public SearchHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.row_music_search, viewGroup, false);
         SearchHolder holder = new SearchHolder(view);
         return holder;
@@ -59,12 +60,12 @@ public class SearchAdapter extends RecyclerView.g<SearchAdapter.SearchHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts the shared list directly; an outside change needs a notify call before it shows.
         return items.size();
     }
 
-    public class SearchHolder extends RecyclerView.d0 {
+    public class SearchHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView artistView;

@@ -123,7 +123,7 @@ public class Apphelper  extends Application {
         super.onCreate();
         // Runs before the builder setup below so that work is done as soon as the application
         // starts.
-        b.r.a_2.b(this);
+        androidx.multidex.MultiDex.install(this);
         h.b_2 configBuilder = h.a();
         configBuilder.a(true);
         g.a(this, configBuilder.a());

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,17 +23,16 @@ import app.model.VideoItem;
 import app.storage.DividerItemDecoration;
 import app.ui.listener.FileDateComparator;
 
-import b.b.k.h;
-import b.b.o.f;
-import b.b.p.o0;
-import b.t.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-public class CompleteActivity extends h implements ItemCallback{
+public class CompleteActivity extends AppCompatActivity implements ItemCallback{
     public RecyclerView recyclerView;
     public ArrayList<VideoItem> fileList;
     public LinearLayout emptyLayout;
@@ -41,17 +41,18 @@ public class CompleteActivity extends h implements ItemCallback{
     @Override
     public void onItemClick(int position, View view) {
         //creating a popup menu
-        o0 popup = new o0(CompleteActivity.this, view);
+        PopupMenu popup = new PopupMenu(CompleteActivity.this, view);
         //inflating menu from xml resource
-        new f(popup.a).inflate(R.menu.pop_menu, popup.b_4);
-        //displaying the popup
-        if (!popup.d.d()) {
-            // Thrown when the popup helper reports it cannot show, so the menu never appears
-            // without its anchor view.
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popup.getMenuInflater().inflate(R.menu.pop_menu, popup.getMenu());
+        //displaying the popup; it throws when the menu has no anchor view
+        popup.show();
         //adding click listener
-        popup.e = new o0.b_2() {};
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return false;
+            }
+        });
 
     }
 
@@ -70,7 +71,7 @@ public class CompleteActivity extends h implements ItemCallback{
         if (Build.VERSION.SDK_INT >= 24) {
             File mVideoFile = new File(fileList.get(position).id);
             // The authority string must match the provider declared in the manifest.
-            videoUri = FileProvider.a(this, "com.ralmetro.trade.smartmusicpremium.fileprovider").a(mVideoFile);
+            videoUri = FileProvider.getUriForFile(this, "com.ralmetro.trade.smartmusicpremium.fileprovider", mVideoFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             videoUri = Uri.parse(fileList.get(position).id);
@@ -155,7 +156,7 @@ public class CompleteActivity extends h implements ItemCallback{
             emptyLayout.setVisibility(fileList.size() == 0 ? View.VISIBLE : View.GONE);
 
             // Notifies the adapter that its data changed, because the list was filled in place.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         @Override
         public void onPreExecute() {
@@ -169,19 +170,19 @@ public class CompleteActivity extends h implements ItemCallback{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        i().a("Data Music Complete");
+        getSupportActionBar().setTitle("Data Music Complete");
         emptyLayout = findViewById(R.id.ll_empty_file);
         recyclerView = this.findViewById(R.id.rec_complete);
         fileList = new ArrayList<>();
         adapter = new DownloadHistoryAdapter(fileList, this.getApplicationContext());
-        adapter.itemCallback = this;
+        adapter.listener = this;
         // Vertical orientation (1) and not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.j(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10));
         recyclerView.setAdapter(adapter);
@@ -191,7 +192,7 @@ public class CompleteActivity extends h implements ItemCallback{
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

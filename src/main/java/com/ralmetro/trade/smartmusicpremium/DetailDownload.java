@@ -12,12 +12,12 @@ import app.model.DownloadItem;
 import app.storage.DividerItemDecoration;
 import app.storage.DownloadDbHelper;
 
-import b.b.k.h;
-import b.t.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
-public class DetailDownload extends h {
+public class DetailDownload extends AppCompatActivity {
     public ArrayList<DownloadItem> downloadList;
     public RecyclerView recyclerView;
     public DownloadDbHelper dbHelper;
@@ -33,16 +33,16 @@ public class DetailDownload extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_download);
 
-        i().c(true);
-        i().a("Manager Download");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Manager Download");
 
         dbHelper = new DownloadDbHelper(getApplicationContext());
         adapter = new DownloadProgressAdapter(downloadList, this.getApplicationContext());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.j(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         recyclerView = (RecyclerView) findViewById(R.id.rec_download);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10));
     }
@@ -54,7 +54,7 @@ public class DetailDownload extends h {
         adapter = new DownloadProgressAdapter(downloadList, this.getApplicationContext());
         ArrayList<DownloadItem> items = new ArrayList<>();
         try {
-            Cursor cursor = dbHelper.database.query("download", dbHelper.columns, null, null, null, null, null);
+            Cursor cursor = dbHelper.db.query("download", dbHelper.columns, null, null, null, null, null);
             // moveToFirst is false for an empty table, so nothing is added and the list ends up
             // empty.
             if (cursor != null && cursor.moveToFirst()) {
@@ -80,7 +80,7 @@ public class DetailDownload extends h {
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         // Up navigation opens the completed-files screen instead of returning to the previous
         // screen.
         startActivity(new Intent(getApplicationContext(), CompleteActivity.class));
@@ -90,7 +90,7 @@ public class DetailDownload extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         startActivity(new Intent(getApplicationContext(), CompleteActivity.class));
         finish();
     }

@@ -23,9 +23,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
-import b.t.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import d.f.b.b.a.b_2;
 import d.f.b.b.a.d_2;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Main screen showing a horizontal list of popular tracks, a search box that opens ResultActivity,
  * and a banner ad under the list.
  */
-public class MainActivity extends h implements TextView.OnEditorActionListener {
+public class MainActivity extends AppCompatActivity implements TextView.OnEditorActionListener {
 
     public Apphelper apphelper;
     public String adAppId = "";
@@ -112,7 +112,7 @@ public class MainActivity extends h implements TextView.OnEditorActionListener {
 
         popularRecycler = findViewById(R.id.rec_music_populer);
         popularRecycler.setHasFixedSize(true);
-        popularRecycler.setItemAnimator(new k());
+        popularRecycler.setItemAnimator(new DefaultItemAnimator());
         popularRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
         popularRecycler.setAdapter(popularAdapter);
         popularRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new VideoClickListener(this)));
@@ -311,7 +311,7 @@ public class MainActivity extends h implements TextView.OnEditorActionListener {
                 // visible.
                 popularRecycler.setAdapter(popularAdapter);
                 // notify observers that the adapter data changed
-                popularAdapter.a.b();
+                popularAdapter.notifyDataSetChanged();
             }
 
         }

@@ -13,13 +13,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.t.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.callback.RecyclerTouchListener;
 import app.callback.ViewCallback;
 import app.model.SongItem;
-import app.storage.ListDividerDecoration;
+import app.storage.DividerItemDecoration;
 import app.ui.SearchAdapter;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Lists the search results for the query passed in extra "SS" and opens DetailActivity when a row
  * is tapped.
  */
-public class ResultActivity extends h {
+public class ResultActivity extends AppCompatActivity {
 
     public Apphelper apphelper;
     public ArrayList<SongItem> results;
@@ -43,7 +43,7 @@ public class ResultActivity extends h {
     public ProgressBar progressBar;
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -55,8 +55,8 @@ public class ResultActivity extends h {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         setContentView(R.layout.activity_result);
-        i().c(true);
-        i().a("All Music");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("All Music");
         apphelper = new Apphelper();
         // With no extras or an empty query nothing is fetched, yet the progress bar set below
         // stays visible.
@@ -78,8 +78,8 @@ public class ResultActivity extends h {
         searchAdapter = new SearchAdapter(results, getApplicationContext());
         resultsRecycler = findViewById(R.id.rec_search);
         resultsRecycler.setHasFixedSize(true);
-        resultsRecycler.setItemAnimator(new k());
-        resultsRecycler.addItemDecoration(new ListDividerDecoration(ResultActivity.this, 1, 10));
+        resultsRecycler.setItemAnimator(new DefaultItemAnimator());
+        resultsRecycler.addItemDecoration(new DividerItemDecoration(ResultActivity.this, 1, 10));
         resultsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         resultsRecycler.setAdapter(searchAdapter);
         resultsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new ViewCallback() {
@@ -141,7 +141,7 @@ public class ResultActivity extends h {
             } else {
                 resultsRecycler.setAdapter(searchAdapter);
                 // notify observers that the adapter data changed
-                searchAdapter.a.b();
+                searchAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.GONE);
             }
         }

@@ -3,13 +3,13 @@ package com.ralmetro.trade.smartmusicpremium;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.karumi.dexter.Dexter;
 
-import app.screen.listener.StoragePermissionListener;
+import app.ui.listener.PermissionListener;
 
-public class WelcomeActivity extends h {
+public class WelcomeActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     @Override
@@ -17,7 +17,7 @@ public class WelcomeActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         // Requests both storage permissions together; what happens after the answer is handled in
-        // StoragePermissionListener.
-        Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new StoragePermissionListener(this)).check();
+        // PermissionListener.
+        Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener(this)).check();
     }
 }
