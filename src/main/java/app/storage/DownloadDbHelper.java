@@ -1,8 +1,11 @@
 package app.storage;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import app.model.DownloadItem;
 
 public class DownloadDbHelper extends SQLiteOpenHelper {
 
@@ -42,6 +45,18 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
             // A failed create is only logged, leaving the database with no download table.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Records a download request: the item's id, title and url as music_id, judul_music and
+     * url_music.
+     */
+    public void simpanDownload(DownloadItem item) {
+        ContentValues values = new ContentValues();
+        values.put(columnMusicId, item.id);
+        values.put(columnTitle, item.title);
+        values.put(columnUrl, item.url);
+        db.insert(TABLE, null, values);
     }
 
     @Override

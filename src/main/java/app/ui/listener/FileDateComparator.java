@@ -10,7 +10,7 @@ public class FileDateComparator implements Comparator {
     /**
      * The loader argument is ignored; it only fixes the construction site.
      */
-    public FileDateComparator(CompleteActivity.FileListLoader loader) {
+    public FileDateComparator(CompleteActivity.LoadFilesTask loader) {
     }
 
     @Override
