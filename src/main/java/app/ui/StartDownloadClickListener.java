@@ -4,6 +4,9 @@ import android.view.View;
 
 import d.d.k;
 
+import com.ralmetro.trade.smartmusicpremium.Apphelper;
+import com.ralmetro.trade.smartmusicpremium.R;
+
 import app.model.DownloadItem;
 
 import java.io.File;
@@ -59,14 +62,52 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 d.d.q.e_2 request = new d.d.q.e_2(url, savePath2, name);
                 d.d.q.a_2 newDownloadHolder = new d.d.q.a_2(request);
                 newDownloadHolder.o = new d.d.f() {
+                    @Override
+                    public void a() {
+                        // Started or resumed: the same button now pauses
+                        holder.startButton.setEnabled(true);
+                        holder.startButton.setText("Pause");
+                    }
                 };
                 newDownloadHolder.p = new d.d.d_2() {
+                    @Override
+                    public void a() {
+                        holder.startButton.setEnabled(true);
+                        holder.startButton.setText("Resume");
+                    }
                 };
                 newDownloadHolder.q = new d.d.b_2() {
+                    @Override
+                    public void a() {
+                        holder.progressBar.setProgress(0);
+                        holder.sizeView.setText("");
+                        holder.startButton.setEnabled(true);
+                        holder.startButton.setText(R.string.start);
+                    }
                 };
                 newDownloadHolder.m = new d.d.e_2() {
+                    @Override
+                    public void a(long bytesSoFar, long totalBytes) {
+                        if (totalBytes > 0) {
+                            holder.progressBar.setProgress((int) (bytesSoFar * 100 / totalBytes));
+                            holder.sizeView.setText(Apphelper.formatSizeMb(bytesSoFar) + " / " + Apphelper.formatSizeMb(totalBytes));
+                        } else {
+                            holder.sizeView.setText(Apphelper.formatSizeMb(bytesSoFar));
+                        }
+                    }
                 };
                 newDownloadHolder.n = new d.d.c_2() {
+                    @Override
+                    public void a() {
+                        // The file now exists, so the rebind draws the finished row
+                        holder.adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void b(Exception error) {
+                        holder.startButton.setEnabled(true);
+                        holder.startButton.setText(R.string.start);
+                    }
                 };
 
                 // Download id: hash code of the MD5 hex of url, directory and file name
