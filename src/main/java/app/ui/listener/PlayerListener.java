@@ -64,7 +64,7 @@ public class PlayerListener implements l0.a_2 {
             activity.player.a();
             MediaLoadTask task = new MediaLoadTask(activity, activity);
             // This flag is cleared on the task before execute, so it must stay ahead of that call.
-            task.d_4 = false;
+            task.enabled = false;
             task.execute(activity.videoId);
         }
     }

@@ -23,12 +23,14 @@ import app.ui.listener.AdLoadListener;
 import app.ui.listener.MediaLoadTask;
 import app.ui.listener.PlayPauseListener;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import d.f.b.a.f1.n;
 import d.f.b.a.w;
 import d.f.b.a.y0.i;
@@ -48,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailActivity extends h {
+public class DetailActivity extends AppCompatActivity {
 	
 	
 	public String videoId, songTitle, coverUrl, videoUrl, lastUrl = "";
@@ -129,11 +131,11 @@ public class DetailActivity extends h {
 			titleView.setText(songTitle);
 			artistView.setText(artist);
 
-			d.c.a.i<Drawable> builder;
-			builder = d.c.a.b_2.b(getApplicationContext()).a(coverUrl).a();
-			builder = builder.a(R.drawable.no_image);
-			builder = builder.a(k.a);
-			builder.a(thumbView);
+			RequestBuilder<Drawable> builder;
+			builder = Glide.with(getApplicationContext()).load(coverUrl).centerCrop();
+			builder = builder.placeholder(R.drawable.no_image);
+			builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+			builder.into(thumbView);
 
 
 
@@ -172,6 +174,39 @@ public class DetailActivity extends h {
             subDir.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Turns the cover while playing and holds it still while paused; the animation is built and
+     * started on thumbView the first time playback runs.
+     */
+    public void setRotateAnimation(boolean playing) {
+        if (sessionManager == null) {
+            if (!playing) {
+                return;
+            }
+            // A full turn around the view's centre every 5 s, like the logo's, repeated until the
+            // screen goes.
+            sessionManager = new PausableRotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
+            sessionManager.setDuration(5000);
+            sessionManager.setRepeatCount(android.view.animation.Animation.INFINITE);
+            sessionManager.setInterpolator(new android.view.animation.LinearInterpolator());
+            thumbView.startAnimation(sessionManager);
+        }
+        if (playing) {
+            // Cleared so the next pause records its own offset.
+            sessionManager.pauseOffset = 0;
+        }
+        sessionManager.paused = !playing;
+    }
+
+    /** Animates the equalizer bars while playing and stops them while paused. */
+    public void getEqualizerAnitmation(boolean playing) {
+        if (playing) {
+            equalizerView.animateBars();
+        } else {
+            equalizerView.stopBars();
         }
     }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in, under the compiled name the app calls, for the media player (no registry serves it).
+ */
+package d.f.b.a.y0;
+
+/** Type the app declares a field of; the stand-in needs none. */
+public class i {
+}
