@@ -42,21 +42,26 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    @Test
-    public void run() throws InterruptedException {
+    /** Launches the welcome screen and gives the user's answer to its storage permission request. */
+    static WelcomeActivity welcome(int answer) {
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
-        System.out.println("Permission asked: " + Arrays.toString(request.requestedPermissions) + ", the user allows");
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog
-        shadowOf(app).grantPermissions(request.requestedPermissions);
+        System.out.println("Permission asked: " + Arrays.toString(request.requestedPermissions) + ", answer " + answer);
         int[] grants = new int[request.requestedPermissions.length];
-        Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(grants, answer);
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+        return welcome;
+    }
+
+    @Test
+    public void run() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = welcome(PackageManager.PERMISSION_GRANTED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent next = shadowOf(app).getNextStartedActivity();
