@@ -276,8 +276,8 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
         public void onPostExecute(String tracksJsonStr) {
             super.onPostExecute(tracksJsonStr);
             try {
-                // A null or non-JSON body throws JSONException here, so no items are added and the
-                // spinner is hidden.
+                // A null body (a failed download) throws NullPointerException here and a non-JSON
+                // one JSONException; both are caught, so no items are added and the spinner hides.
                 JSONObject o = new JSONObject(tracksJsonStr);
                 // "duration" and "viewer" are read but discarded. A missing key in any entry still
                 // throws, which stops the loop with the earlier items already kept.
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
                     progressBar.setVisibility(View.GONE);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
 
                 e.printStackTrace();
                 progressBar.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class ResultActivity extends AppCompatActivity {
                     emptyLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 emptyLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

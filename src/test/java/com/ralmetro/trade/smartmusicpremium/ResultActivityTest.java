@@ -1,0 +1,93 @@
+package com.ralmetro.trade.smartmusicpremium;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultActivityTest {
+
+    /** The results screen for the query in extra "SS"; none when the query is null. */
+    private static ResultActivity open(String query) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
+        if (query != null) intent.putExtra("SS", query);
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+    }
+
+    /** The results screen once its search has come back (the progress bar hides). */
+    private static ResultActivity searched(String query) throws InterruptedException {
+        Hosted.serve();
+        ResultActivity result = open(query);
+        Hosted.await(() -> result.progressBar.getVisibility() == View.GONE);
+        return result;
+    }
+
+    /** Job 5: a word in one title lists just that track; a tap on its row opens DetailActivity with its extras. */
+    @Test
+    public void searchListsTheMatchAndATapOpensDetail() throws InterruptedException {
+        ResultActivity result = searched("Paper");
+        RecyclerView list = result.findViewById(R.id.rec_search);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("City of Paper", ((TextView) row.findViewById(R.id.tv_searchTitle)).getText().toString());
+        assertEquals("The Lanterns", ((TextView) row.findViewById(R.id.tv_searchArtis)).getText().toString());
+        assertEquals(View.GONE, result.emptyLayout.getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Zx9cV1bN3mK", detail.getStringExtra("VID"));
+        assertEquals("3", detail.getStringExtra("IDVIDEO"));
+        assertEquals("City of Paper", detail.getStringExtra("JUDUL"));
+        assertEquals("https://mp3.tunes.example/cover/Zx9cV1bN3mK.png", detail.getStringExtra("COVER"));
+        assertEquals("The Lanterns", detail.getStringExtra("ARTIS"));
+    }
+
+    @Test
+    public void aWordInNoTitleShowsTheEmptyLayout() throws InterruptedException {
+        ResultActivity result = searched("zzz");
+        assertEquals(View.VISIBLE, result.emptyLayout.getVisibility());
+        assertEquals(0, result.searchAdapter.getItemCount());
+    }
+
+    /** An error answer (downloadString gives null) shows the empty layout too. */
+    @Test
+    public void anErrorAnswerShowsTheEmptyLayout() throws InterruptedException {
+        Hosted.serve();
+        ResultActivity result = open(null); // no query, so the activity starts no search of its own
+        result.new SearchTask().execute("https://mp3.tunes.example/api/music/missing"); // 404
+        Hosted.await(() -> result.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, result.emptyLayout.getVisibility());
+        assertEquals(0, result.searchAdapter.getItemCount());
+    }
+
+    @Test
+    public void withoutNetworkItToastsTidakAdaJaringan() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open("Paper");
+        assertEquals("Tidak Ada Jaringan", ShadowToast.getTextOfLatestToast());
+    }
+}
