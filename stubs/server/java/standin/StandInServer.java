@@ -177,7 +177,8 @@ public final class StandInServer {
     }
 
     private static long audioBytes(Track t) {
-        return (long) t.seconds() * 1000 / FRAME_MS * FRAME_BYTES;
+        // Whole frames, rounded up so the audio lasts at least the catalogue length (20 s is 833.3 frames).
+        return ((long) t.seconds() * 1000 + FRAME_MS - 1) / FRAME_MS * FRAME_BYTES;
     }
 
     private static String duration(Track t) {
