@@ -90,6 +90,7 @@ public class c_2 implements Runnable {
                 }
             }
             // A pause that comes after the last byte does not keep the file from completing.
+            ended |= total >= 0 && done == total;
             if (!(ended && request.t == k.PAUSED) && stopped(temp, main)) {
                 return;
             }
