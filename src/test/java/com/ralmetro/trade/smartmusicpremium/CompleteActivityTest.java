@@ -45,17 +45,13 @@ public class CompleteActivityTest {
         CompleteActivity activity = Robolectric.buildActivity(CompleteActivity.class).setup().get();
         Hosted.await(() -> activity.fileList.size() == 3);
         RecyclerView list = activity.findViewById(R.id.rec_complete);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_file).getVisibility());
         String[] names = {"Newest.mp3", "Middle.mp3", "Older.mp3"};
         for (int i = 0; i < names.length; i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(names[i], ((TextView) Hosted.row(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Hosted.row(list, 1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("audio/*", open.getType());
@@ -64,7 +60,7 @@ public class CompleteActivityTest {
         assertTrue(open.getData().getPath().endsWith("/Middle.mp3"));
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Hosted.row(list, 0).performLongClick();
         assertNotNull(shadowOf(activity.getApplication()).getLatestPopupWindow());
         assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }

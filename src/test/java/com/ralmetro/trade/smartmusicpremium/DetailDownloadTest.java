@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -62,10 +61,7 @@ public class DetailDownloadTest {
 
     /** Row i after a layout pass, which also rebinds rows after a notify. */
     View row(int i) {
-        int w = MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY);
-        rv.measure(w, MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return Hosted.row(rv, i);
     }
 
     static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }

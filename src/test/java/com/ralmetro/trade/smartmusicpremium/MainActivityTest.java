@@ -13,8 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
@@ -48,12 +46,9 @@ public class MainActivityTest {
         Hosted.await(() -> main.findViewById(R.id.progressPop).getVisibility() == View.GONE);
 
         RecyclerView list = main.findViewById(R.id.rec_music_populer);
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 400); // wide enough for every row
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < main.songs.size(); i++) {
+            View row = Hosted.row(list, i);
             rows.add(((TextView) row.findViewById(R.id.tv_titleP)).getText() + " / "
                     + ((TextView) row.findViewById(R.id.tv_artisP)).getText());
         }
@@ -85,14 +80,7 @@ public class MainActivityTest {
         Hosted.await(() -> activity.songs.size() > 1 && activity.adView.getVisibility() == View.VISIBLE);
         assertEquals(activity.findViewById(R.id.adMobView1), activity.adView.getParent());
         RecyclerView list = activity.findViewById(R.id.rec_music_populer);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        Hosted.tap(list, Hosted.row(list, 1));
 
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,19 +41,13 @@ public class ResultActivityTest {
     public void searchListsTheMatchAndATapOpensDetail() throws InterruptedException {
         ResultActivity result = searched("Paper");
         RecyclerView list = result.findViewById(R.id.rec_search);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        View row = Hosted.row(list, 0);
         assertEquals(1, list.getChildCount());
-        View row = list.getChildAt(0);
         assertEquals("City of Paper", ((TextView) row.findViewById(R.id.tv_searchTitle)).getText().toString());
         assertEquals("The Lanterns", ((TextView) row.findViewById(R.id.tv_searchArtis)).getText().toString());
         assertEquals(View.GONE, result.emptyLayout.getVisibility());
 
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Hosted.tap(list, row);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Zx9cV1bN3mK", detail.getStringExtra("VID"));
