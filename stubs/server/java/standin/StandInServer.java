@@ -1,5 +1,5 @@
-// The stand-in for the app's servers, which can't be reached here (shared/android-build/README.md,
-// last line): mp3.tunes.example (popular list, search, audio and covers), config.example (ad ids)
+// The stand-in for the app's servers, which can't be reached here:
+// mp3.tunes.example (popular list, search, audio and covers), config.example (ad ids)
 // and youtu.be (the streams of a video). One HTTPS server on 127.0.0.1:443 answers for all three,
 // dispatching on the Host header; the names reach it through stubs/server/hosts
 // (-Djdk.net.hosts.file). Every answer is computed from the request and stubs/server/catalogue.tsv.
