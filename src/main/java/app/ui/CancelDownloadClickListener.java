@@ -6,17 +6,21 @@ import b.b.k.r;
 
 import d.d.k;
 
+import app.model.DownloadItem;
+
 public class CancelDownloadClickListener implements View.OnClickListener {
     public final DownloadProgressAdapter.DownloadProgressHolder holder;
+    public final DownloadItem item;
 
-    public CancelDownloadClickListener(DownloadProgressAdapter.DownloadProgressHolder downloadProgressHolder) {
+    public CancelDownloadClickListener(DownloadProgressAdapter.DownloadProgressHolder downloadProgressHolder, DownloadItem item) {
         holder = downloadProgressHolder;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        // Acts on the adapter's latest download id rather than this row's own download.
-        int id = holder.adapter.downloadId;
+        // Acts on this row's own download.
+        int id = item.downloadId;
         d.d.p.b_2 queue = d.d.p.b_2.a();
         d.d.q.a_2 request = queue.a.get(id);
         // cancel the task and run the clean-up on background executors

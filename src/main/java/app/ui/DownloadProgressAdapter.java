@@ -52,14 +52,20 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
 
         if (!file.exists()) {
             String savePath = myDir.getPath();
-            // These views are hidden, but the other branch does not show the start and cancel
-            // buttons again, so recycled rows can keep stale visibility.
+            if (holder.startButton.getVisibility() != View.VISIBLE) {
+                // A holder that showed a finished file: its start state comes back
+                holder.startButton.setVisibility(View.VISIBLE);
+                holder.cancelButton.setVisibility(View.VISIBLE);
+                holder.startButton.setText(R.string.start);
+                holder.progressBar.setProgress(0);
+                holder.sizeView.setText("");
+            }
             holder.completeButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
             // File not exist, start download when buttonOne was clicked
             holder.startButton.setOnClickListener(new StartDownloadClickListener(holder, item, savePath));
             // Cancel downloading
-            holder.cancelButton.setOnClickListener(new CancelDownloadClickListener(holder));
+            holder.cancelButton.setOnClickListener(new CancelDownloadClickListener(holder, item));
         } else {
             holder.startButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);

@@ -30,9 +30,9 @@ public class StartDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // One button toggles state: running means pause, paused means resume, and any other state
         // starts a new download.
-        if (k.RUNNING == d.d.g.a(holder.adapter.downloadId)) {
+        if (k.RUNNING == d.d.g.a(item.downloadId)) {
             // Pause downloading
-            int id = holder.adapter.downloadId;
+            int id = item.downloadId;
             d.d.q.a_2 downloadHolder = d.d.p.b_2.a().a.get(id);
             if (downloadHolder != null) {
                 downloadHolder.t = k.PAUSED;
@@ -40,9 +40,9 @@ public class StartDownloadClickListener implements View.OnClickListener {
         } else {
             // Start Downloading
             holder.startButton.setEnabled(false);
-            if ( k.PAUSED == d.d.g.a(holder.adapter.downloadId) ) {
+            if ( k.PAUSED == d.d.g.a(item.downloadId) ) {
                 // Resume a paused download
-                int id = holder.adapter.downloadId;
+                int id = item.downloadId;
                 d.d.q.a_2 downloadHolder = d.d.p.b_2.a().a.get(id);
                 if (downloadHolder != null) {
                     downloadHolder.t = k.QUEUED;
@@ -144,9 +144,9 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 newDownloadHolder.f = queue.b.incrementAndGet();
                 newDownloadHolder.g = ((d.d.l.b_2) d.d.l.a_2.a().a).a.submit(new d.d.p.c_2(newDownloadHolder));
 
-                // The adapter keeps only one id, so starting another row replaces the one the
-                // pause and cancel buttons act on.
+                // The adapter keeps the latest id; this row's pause and cancel act on the item's.
                 adapter.downloadId = newDownloadHolder.r;
+                item.downloadId = newDownloadHolder.r;
             }
         }
     }

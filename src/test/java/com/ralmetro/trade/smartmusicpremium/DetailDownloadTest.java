@@ -126,6 +126,13 @@ public class DetailDownloadTest {
         assertEquals("Riwayat Unduhan Berhasil Di Hapus", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db.db, "download", "music_id='id0'"));
         assertEquals(1, DatabaseUtils.queryNumEntries(db.db, "download"));
+
+        assertTrue(file.delete()); // the finished row's holder now binds a track without a file
+        activity.adapter.notifyDataSetChanged();
+        row = row(0);
+        assertTrue(shows(row, R.id.buttonOne) && shows(row, R.id.buttonCancelOne));
+        assertEquals("Unduh", text(row, R.id.buttonOne));
+        assertEquals(0, progress(row));
     }
 
     @Test
@@ -144,11 +151,15 @@ public class DetailDownloadTest {
         assertFalse(temp.exists());
     }
 
+    /** Start and cancel act on their own row's download: another row's start queues, a cancel stops only its row. */
     @Test
-    public void cancelLeavesNoFileAndTitleLeadingOutOfFolderStartsNothing() throws Exception {
-        open("Night Bus Home", LONG, "../x", SHORT);
+    public void cancelStopsOnlyItsRowAndTitleLeadingOutOfFolderStartsNothing() throws Exception {
+        open("Night Bus Home", LONG, "../x", SHORT, "Morning Drive", SHORT);
         File temp = new File(dir, "Night Bus Home.mp3.temp");
-        midway(temp, 960000, () -> click(row(0), R.id.buttonCancelOne));
+        midway(temp, 960000, () -> {
+            click(row(2), R.id.buttonOne);
+            click(row(0), R.id.buttonCancelOne);
+        });
         Hosted.await(() -> text(row(0), R.id.buttonOne).equals("Unduh"));
         d.d.l.a_2.a().a.a.submit(() -> {}).get(20, TimeUnit.SECONDS); // the download has stopped
         Hosted.await(() -> !temp.exists());
@@ -156,6 +167,7 @@ public class DetailDownloadTest {
         assertEquals(0, progress(row(0)));
         assertEquals("", text(row(0), R.id.tv_size_music));
         assertTrue(d.d.p.b_2.a().a.isEmpty());
+        assertArrayEquals(served(SHORT), Files.readAllBytes(new File(dir, "Morning Drive.mp3").toPath()));
 
         click(row(1), R.id.buttonOne);
         assertTrue(d.d.p.b_2.a().a.isEmpty());
