@@ -33,6 +33,10 @@ public class MediaLoadTask extends c.a.a.c_2 {
         }
         activity.downloadButton.setOnClickListener(new DownloadClickListener(activity, activity.songTitle, stream));
         CookieHandler.setDefault(DetailActivity.cookieManager);
+        if (activity.player != null) {
+            // An earlier load's player, when two loads overlap
+            activity.player.a();
+        }
         activity.player = new w(activity);
         activity.player.a(new PlayerListener(activity));
         activity.player.a(stream.b);

@@ -20,6 +20,10 @@ public class PlayPauseListener implements View.OnClickListener {
         ImageView imageView;
         Resources resources;
         int i;
+        if (activity.player == null) {
+            // No stream has loaded yet
+            return;
+        }
         // The shared flag is read as the current playing state: playing pauses and shows the play
         // icon, otherwise playback resumes and the pause icon is shown.
         if (Apphelper.debugMode) {

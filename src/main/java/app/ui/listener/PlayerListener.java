@@ -58,7 +58,7 @@ public class PlayerListener implements l0.a_2 {
             // Schedules the progress updater after 100 ms.
             activity.handler.postDelayed(activity.progressUpdater, 100);
             DetailActivity.updateProgress(activity);
-            activity.playButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pause));
+            activity.playButton.setImageDrawable(activity.getResources().getDrawable(z ? R.drawable.ic_pause : R.drawable.ic_play));
         } else if (i == 4) {
             // The player is released before a fresh load task is started for the current videoId.
             activity.player.a();

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -125,9 +126,8 @@ public class DetailActivity extends AppCompatActivity {
             seekBar.setThumb(getResources().getDrawable(R.drawable.mr_cast_thumb));
             seekBar.setOnSeekBarChangeListener(seekListener);
 
-			// Builds a short link so the check below always sees a recognised URL form whenever an
-			// id is present.
-			String url = "https://youtu.be/" + videoId;
+			// Builds a short link when an id is present; without one the check below shows no_url.
+			String url = TextUtils.isEmpty(videoId) ? null : "https://youtu.be/" + videoId;
 			titleView.setText(songTitle);
 			artistView.setText(artist);
 
@@ -253,6 +253,18 @@ public class DetailActivity extends AppCompatActivity {
         if (this.player != null) {
         	player.stop();
             player.a();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The player was released when the screen stopped: the track loads again
+        if (player == null && videoUrl != null) {
+            MediaLoadTask loadTask = new MediaLoadTask(this, this);
+            loadTask.enabled = false;
+            loadTask.execute(videoUrl);
         }
     }
 
@@ -284,6 +296,10 @@ public class DetailActivity extends AppCompatActivity {
     
     public SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (player == null) {
+                // No stream has loaded yet
+                return;
+            }
             // Turns the 0..100 progress back into a position, e.g. 25% of 120000 ms gives 30000.
             long lengthPlayed = (player.G() * seekBar.getProgress()) / 100L;
             // The cast to int holds positions up to about 24 days.

@@ -95,12 +95,13 @@ public class DetailActivityTest {
         assertTrue(first.released);
     }
 
-    /** Job 7: leaving pauses playback, a tap plays again; the headset key is swallowed. */
+    /** Job 7: leaving pauses playback, a tap plays again; the headset key is swallowed; after a stop the track loads again. */
     @Test
     public void leavingPausesAndHeadsetKeyIsSwallowed() throws Exception {
         ActivityController<DetailActivity> c = open();
         DetailActivity a = buffered(c);
         c.pause();
+        assertEquals(R.drawable.ic_play, icon(a));
         long at = a.player.H();
         idle(3000);
         assertEquals(at, a.player.H());
@@ -109,6 +110,21 @@ public class DetailActivityTest {
         idle(1000);
         assertTrue(a.player.H() >= at + 1000);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_HEADSETHOOK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)));
+
+        w stopped = a.player;
+        c.pause().stop().restart().resume();
+        assertTrue(stopped.released);
+        Hosted.await(() -> a.player != null && a.player.state == 3 && a.player.playWhenReady);
+    }
+
+    /** Before a stream is loaded (here none is found) seeking and play/pause do nothing. */
+    @Test
+    public void controlsBeforeTheStreamLoadsDoNothing() {
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailActivity.class).putExtra("VID", "none")).setup().get();
+        a.seekListener.onStopTrackingTouch(a.seekBar);
+        a.playButton.performClick();
+        assertNull(a.player);
     }
 
     /** Job 8: the banner under the detail screen shows once loaded, with the ids from the config server. */
