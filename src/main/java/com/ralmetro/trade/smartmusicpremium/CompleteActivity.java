@@ -28,6 +28,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -95,10 +96,9 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
             File[] content = mDirectory.listFiles();
             // Loop through all files and folders on the root and add to fileList
 
-            if (mDirectory.exists()) {
+            // listFiles returns null when the path cannot be listed.
+            if (mDirectory.exists() && content != null) {
                 int sizearr = 0;
-                // listFiles returns null when the path cannot be listed, so this depends on the
-                // exists check above.
                 sizearr = content.length;
                 // With an empty folder the list is left as it was and "OK" is returned; otherwise
                 // null is returned.
@@ -135,6 +135,11 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
                             Log.d("sizeArr", fileList.get(i).title);
                             MediaMetadataRetriever metaRetriver;
                             metaRetriver = new MediaMetadataRetriever();
+                            try {
+                                metaRetriver.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
                         }
 

@@ -65,13 +65,18 @@ public class CompleteActivityTest {
         assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** An empty folder, or none at all, shows ll_empty_file. */
+    /** An empty folder, none at all, or one that can't be listed shows ll_empty_file. */
     @Test
     public void noFilesShowsTheEmptyLayout() throws Exception {
         CompleteActivity activity = Robolectric.buildActivity(CompleteActivity.class).setup().get();
         Hosted.await(() -> activity.findViewById(R.id.ll_empty_file).getVisibility() == View.VISIBLE);
 
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "FREE  MUSIC 2020").mkdirs());
+        File dir = new File(Environment.getExternalStorageDirectory(), "FREE  MUSIC 2020");
+        assertTrue(dir.createNewFile()); // there, but not a folder: listFiles gives null
+        CompleteActivity unlisted = Robolectric.buildActivity(CompleteActivity.class).setup().get();
+        Hosted.await(() -> unlisted.findViewById(R.id.ll_empty_file).getVisibility() == View.VISIBLE);
+
+        assertTrue(dir.delete() && dir.mkdirs());
         CompleteActivity again = Robolectric.buildActivity(CompleteActivity.class).setup().get();
         Hosted.await(() -> again.findViewById(R.id.ll_empty_file).getVisibility() == View.VISIBLE);
         assertEquals(0, again.fileList.size());
