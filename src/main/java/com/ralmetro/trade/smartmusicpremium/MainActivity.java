@@ -244,15 +244,14 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (apphelper.isNetworkAvailable(this)) {
-            if (!searchEdit.getText().toString().isEmpty()) {
+            if (!searchEdit.getText().toString().trim().isEmpty()) {
                 // Hidden here and shown again once the activity has been started, so the button
                 // ends up visible after every search.
                 if (textView.length() > 0) {
                     clearSearchButton.setVisibility(View.GONE);
                 }
                 Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
-                // The text is trimmed only here, so a query of spaces passes the empty check and
-                // is sent as an empty string.
+                // Sent trimmed, as the empty check above reads it.
                 intent.putExtra("SS", searchEdit.getText().toString().trim());
                 startActivity(intent);
                 clearSearchButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ralmetro.trade.smartmusicpremium;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,13 +59,13 @@ public class ResultActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("All Music");
         apphelper = new Apphelper();
-        // With no extras or an empty query nothing is fetched, yet the progress bar set below
-        // stays visible.
+        // With no extras or an empty query nothing is fetched.
+        boolean searching = false;
         if (!(getIntent().getExtras() == null || TextUtils.isEmpty(query = getIntent().getExtras().getString("SS")))) {
             if (apphelper.isNetworkAvailable(getApplicationContext())) {
-                // The query is added to the URL without encoding, so spaces or '&' in it change
-                // the request.
-                new SearchTask().execute(new String[]{"https://mp3.tunes.example/api/music/yt?uploader=" + query});
+                searching = true;
+                // Encoded, so spaces or '&' in the query stay part of its value.
+                new SearchTask().execute(new String[]{"https://mp3.tunes.example/api/music/yt?uploader=" + Uri.encode(query)});
             } else {
                 Toast.makeText(this, "Tidak Ada Jaringan", Toast.LENGTH_SHORT).show();
             }
@@ -73,7 +74,9 @@ public class ResultActivity extends AppCompatActivity {
         // the main thread only after onCreate has returned.
         emptyLayout = findViewById(R.id.layout_empety);
         progressBar = findViewById(R.id.searchProgress);
-        progressBar.setVisibility(View.VISIBLE);
+        // The spinner shows while a search runs; without one the empty view shows at once.
+        progressBar.setVisibility(searching ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility(searching ? View.GONE : View.VISIBLE);
         results = new ArrayList<>();
         searchAdapter = new SearchAdapter(results, getApplicationContext());
         resultsRecycler = findViewById(R.id.rec_search);

@@ -57,9 +57,10 @@ public class ResultActivityTest {
         assertEquals("The Lanterns", detail.getStringExtra("ARTIS"));
     }
 
+    /** The query goes as one value: "Sol&Co" is in no title, though "Sol" is in two. */
     @Test
     public void aWordInNoTitleShowsTheEmptyLayout() throws InterruptedException {
-        ResultActivity result = searched("zzz");
+        ResultActivity result = searched("Sol&Co");
         assertEquals(View.VISIBLE, result.emptyLayout.getVisibility());
         assertEquals(0, result.searchAdapter.getItemCount());
     }
@@ -69,6 +70,8 @@ public class ResultActivityTest {
     public void anErrorAnswerShowsTheEmptyLayout() throws InterruptedException {
         Hosted.serve();
         ResultActivity result = open(null); // no query, so the activity starts no search of its own
+        result.progressBar.setVisibility(View.VISIBLE); // as while a search runs
+        result.emptyLayout.setVisibility(View.GONE);
         result.new SearchTask().execute("https://mp3.tunes.example/api/music/missing"); // 404
         Hosted.await(() -> result.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, result.emptyLayout.getVisibility());
