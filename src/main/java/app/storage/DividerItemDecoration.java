@@ -78,9 +78,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
-                // The width of the vertical line comes from the drawable's intrinsic height, while
-                // the offsets use its intrinsic width.
-                int right = left + divider.getIntrinsicHeight();
+                // The width of the vertical line is the drawable's intrinsic width, as in the offsets.
+                int right = left + divider.getIntrinsicWidth();
 
                 divider.setBounds(left, top + dpToPx(insetDp), right, bottom - dpToPx(insetDp));///(left, top, right, bottom)
                 divider.draw(canvas);

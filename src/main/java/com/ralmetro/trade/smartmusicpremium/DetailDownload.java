@@ -65,8 +65,9 @@ public class DetailDownload extends AppCompatActivity {
                     items.add(new DownloadItem(musicId, judulMusic, urlMusic));
                     cursor.moveToNext();
                 }
-                // The cursor is closed only on this path; an exception inside the loop skips the
-                // close.
+            }
+            // An exception inside the loop skips the close.
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
