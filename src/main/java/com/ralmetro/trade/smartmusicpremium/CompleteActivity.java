@@ -96,8 +96,8 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
             File[] content = mDirectory.listFiles();
             // Loop through all files and folders on the root and add to fileList
 
-            // listFiles returns null when the path cannot be listed.
-            if (mDirectory.exists() && content != null) {
+            // listFiles returns null when the folder is missing or cannot be listed.
+            if (content != null) {
                 int sizearr = 0;
                 sizearr = content.length;
                 // With an empty folder the list is left as it was and "OK" is returned; otherwise
