@@ -26,7 +26,7 @@ public class PlayPauseListener implements View.OnClickListener {
         }
         // The shared flag is read as the current playing state: playing pauses and shows the play
         // icon, otherwise playback resumes and the pause icon is shown.
-        if (Apphelper.debugMode) {
+        if (Apphelper.playing) {
             activity.player.a(false);
             imageView = activity.playButton;
             resources = activity.getResources();

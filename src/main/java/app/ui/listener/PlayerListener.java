@@ -52,20 +52,20 @@ public class PlayerListener implements l0.a_2 {
             activity.setRotateAnimation(z);
             // The shared flag mirrors the play-when-ready value so PlayPauseListener can toggle
             // from it.
-            Apphelper.debugMode = z;
-            activity.getEqualizerAnitmation(Apphelper.debugMode);
+            Apphelper.playing = z;
+            activity.setEqualizerAnimation(Apphelper.playing);
             activity.progressBar.setVisibility(View.GONE);
             // Schedules the progress updater after 100 ms.
             activity.handler.postDelayed(activity.progressUpdater, 100);
             DetailActivity.updateProgress(activity);
             activity.playButton.setImageDrawable(activity.getResources().getDrawable(z ? R.drawable.ic_pause : R.drawable.ic_play));
         } else if (i == 4) {
-            // The player is released before a fresh load task is started for the current videoId.
+            // The player is released before a fresh load task is started for the current videoCode.
             activity.player.a();
             MediaLoadTask task = new MediaLoadTask(activity, activity);
             // This flag is cleared on the task before execute, so it must stay ahead of that call.
             task.enabled = false;
-            task.execute(activity.videoId);
+            task.execute(activity.videoCode);
         }
     }
 

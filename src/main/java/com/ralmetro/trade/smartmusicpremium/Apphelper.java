@@ -23,7 +23,7 @@ public class Apphelper  extends Application {
     public static int connectTimeout = 5000;
     public static int readTimeout =  5000;
 
-    public static Boolean debugMode = false;
+    public static Boolean playing = false;
 
 
     /**

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class DetailActivity extends AppCompatActivity {
 	
 	
-	public String videoId, songTitle, coverUrl, videoUrl, lastUrl = "";
+	public String videoCode, songTitle, coverUrl, videoUrl, lastUrl = "";
 	public TextView titleView, artistView, totalDurationView, elapsedView;
     public String artist;
 	public RoundedImageView thumbView;
@@ -62,7 +62,7 @@ public class DetailActivity extends AppCompatActivity {
 	public ProgressBar progressBar;
 	public i trackGroups;
 
-	public PausableRotateAnimation sessionManager;
+	public PausableRotateAnimation coverAnimation;
 	public RelativeLayout adContainer;
     public n mediaSourceFactory;
 	public g adView;
@@ -117,7 +117,7 @@ public class DetailActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
 			Bundle extra = getIntent().getExtras();
 			idVideo = extra.getString("IDVIDEO");
-            videoId = extra.getString("VID");
+            videoCode = extra.getString("VID");
             songTitle = extra.getString("JUDUL");
             coverUrl = extra.getString("COVER");
             artist = extra.getString("ARTIS");
@@ -127,7 +127,7 @@ public class DetailActivity extends AppCompatActivity {
             seekBar.setOnSeekBarChangeListener(seekListener);
 
 			// Builds a short link when an id is present; without one the check below shows no_url.
-			String url = TextUtils.isEmpty(videoId) ? null : "https://youtu.be/" + videoId;
+			String url = TextUtils.isEmpty(videoCode) ? null : "https://youtu.be/" + videoCode;
 			titleView.setText(songTitle);
 			artistView.setText(artist);
 
@@ -182,27 +182,27 @@ public class DetailActivity extends AppCompatActivity {
      * started on thumbView the first time playback runs.
      */
     public void setRotateAnimation(boolean playing) {
-        if (sessionManager == null) {
+        if (coverAnimation == null) {
             if (!playing) {
                 return;
             }
             // A full turn around the view's centre every 5 s, like the logo's, repeated until the
             // screen goes.
-            sessionManager = new PausableRotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
-            sessionManager.setDuration(5000);
-            sessionManager.setRepeatCount(android.view.animation.Animation.INFINITE);
-            sessionManager.setInterpolator(new android.view.animation.LinearInterpolator());
-            thumbView.startAnimation(sessionManager);
+            coverAnimation = new PausableRotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
+            coverAnimation.setDuration(5000);
+            coverAnimation.setRepeatCount(android.view.animation.Animation.INFINITE);
+            coverAnimation.setInterpolator(new android.view.animation.LinearInterpolator());
+            thumbView.startAnimation(coverAnimation);
         }
         if (playing) {
             // Cleared so the next pause records its own offset.
-            sessionManager.pauseOffset = 0;
+            coverAnimation.pauseOffset = 0;
         }
-        sessionManager.paused = !playing;
+        coverAnimation.paused = !playing;
     }
 
     /** Animates the equalizer bars while playing and stops them while paused. */
-    public void getEqualizerAnitmation(boolean playing) {
+    public void setEqualizerAnimation(boolean playing) {
         if (playing) {
             equalizerView.animateBars();
         } else {

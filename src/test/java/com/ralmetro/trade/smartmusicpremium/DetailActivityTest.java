@@ -35,7 +35,7 @@ public class DetailActivityTest {
     @Before
     public void setUp() {
         Hosted.serve();
-        Apphelper.debugMode = false;
+        Apphelper.playing = false;
         // idle() runs a started animation to its end, moving the clock with it: the equalizer's
         // animators end at once instead (the cover's single turn still adds 5 s at the first play).
         ValueAnimator.setDurationScale(0f);
