@@ -5,8 +5,8 @@ package app.model;
  */
 public class SongItem {
     public String id;
-    public String url;
+    public String uploader;
     public String title;
     public String cover;
-    public String artist;
+    public String videoCode;
 }

@@ -32,8 +32,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
     public void onBindViewHolder(@NonNull SearchHolder holder, int i) {
         SongItem current = items.get(i);
         holder.titleView.setText(current.title);
-        // The second text view, named for the artist, shows the song url.
-        holder.artistView.setText(current.url);
+        holder.artistView.setText(current.uploader);
         Glide.with(context)
                 .load(current.cover)
                 .centerCrop()

@@ -89,13 +89,11 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onViewClick(View view, int i) {
                 Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
-                // Extras are copied across fields: "VID" carries artist, which holds "vid_id", and
-                // "ARTIS" carries url, which holds "uploader". Receivers depend on this mapping.
                 intent.putExtra("IDVIDEO", results.get(i).id);
-                intent.putExtra("VID", results.get(i).artist);
+                intent.putExtra("VID", results.get(i).videoCode);
                 intent.putExtra("JUDUL", results.get(i).title);
                 intent.putExtra("COVER", results.get(i).cover);
-                intent.putExtra("ARTIS", results.get(i).url);
+                intent.putExtra("ARTIS", results.get(i).uploader);
                 startActivity(intent);
             }
         }));
@@ -121,12 +119,12 @@ public class ResultActivity extends AppCompatActivity {
                     SongItem item = new SongItem();
                     item.id = obj.getString("id");
                     item.title = obj.getString("title");
-                    item.url = obj.getString("uploader");
+                    item.uploader = obj.getString("uploader");
                     item.cover = obj.getString("cover");
                     obj.getString("duration");
                     // The fields read but not stored still have to be present, or the entry throws
                     // and parsing stops there.
-                    item.artist = obj.getString("vid_id");
+                    item.videoCode = obj.getString("vid_id");
                     obj.getString("like");
                     obj.getString("size");
                     results.add(item);
