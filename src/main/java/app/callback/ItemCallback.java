@@ -5,9 +5,9 @@ import android.view.View;
 public interface ItemCallback {
 
     /**
-     * Reports a tap on the row at the given adapter position.
+     * Reports a long press on the row at the given adapter position.
      */
-    void onItemClick(int position, View v);
+    void onItemLongClick(int position, View v);
 
-    void onItemRemove(int position);
+    void onItemClick(int position);
 }

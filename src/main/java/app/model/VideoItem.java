@@ -4,13 +4,13 @@ import java.util.Date;
 
 public class VideoItem {
     public String title;
-    public String id;
+    public String path;
 
     /**
-     * The date and float arguments are accepted but not stored; only title and id are kept.
+     * The date and float arguments are accepted but not stored; only title and path are kept.
      */
-    public VideoItem(String t, String i, Date p, float value) {
-        this.title = t;
-        this.id = i;
+    public VideoItem(String title, String path, Date modified, float sizeKb) {
+        this.title = title;
+        this.path = path;
     }
 }

@@ -32,7 +32,6 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistory
         // Click handlers are attached only when a listener is set before binding; rows bound
         // earlier get none.
         if (listener != null) {
-            // A tap on a row is sent as a removal of that position.
             holder.itemView.setOnClickListener(new ItemClickListener(this, i));
             holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, i, holder));
 

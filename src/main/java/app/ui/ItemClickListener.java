@@ -3,20 +3,20 @@ package app.ui;
 import android.view.View;
 
 /**
- * Passes the position bound at creation to the adapter's remove callback.
+ * Passes the position bound at creation to the adapter's click callback.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final DownloadHistoryAdapter adapter;
     public final int position;
 
-    public ItemClickListener(DownloadHistoryAdapter adapter, int p) {
+    public ItemClickListener(DownloadHistoryAdapter adapter, int position) {
         this.adapter = adapter;
-        position = p;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The position is fixed when the row is bound, so it can be stale after items move.
-        adapter.listener.onItemRemove(position);
+        adapter.listener.onItemClick(position);
     }
 }

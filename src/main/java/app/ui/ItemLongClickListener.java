@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * A long press reports the item position and the row's root view as a click.
+ * A long press reports the item position and the row's root view as a long click.
  */
 public class ItemLongClickListener implements View.OnLongClickListener {
     public final DownloadHistoryAdapter adapter;
@@ -18,7 +18,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemClick(position, holder.itemView);
+        adapter.listener.onItemLongClick(position, holder.itemView);
         // Returning false leaves the long press unconsumed.
         return false;
     }

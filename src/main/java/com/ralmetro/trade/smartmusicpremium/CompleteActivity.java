@@ -40,7 +40,7 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
     public DownloadHistoryAdapter adapter;
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemLongClick(int position, View view) {
         //creating a popup menu
         PopupMenu popup = new PopupMenu(CompleteActivity.this, view);
         //inflating menu from xml resource
@@ -61,21 +61,20 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
 
 
     /**
-     * Despite its name, this opens the file at the position in an external audio player rather
-     * than removing it.
+     * Opens the file at the position in an external audio player.
      */
     @Override
-    public void onItemRemove(int position) {
+    public void onItemClick(int position) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri videoUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            File mVideoFile = new File(fileList.get(position).id);
+            File mVideoFile = new File(fileList.get(position).path);
             // The authority string must match the provider declared in the manifest.
             videoUri = FileProvider.getUriForFile(this, "com.ralmetro.trade.smartmusicpremium.fileprovider", mVideoFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            videoUri = Uri.parse(fileList.get(position).id);
+            videoUri = Uri.parse(fileList.get(position).path);
         }
         intent.setDataAndType(videoUri, "audio/*");
         startActivity(intent);
