@@ -41,10 +41,10 @@ public class DownloadClickListener implements View.OnClickListener {
         }
         // Only the name part is kept, so a title with separators cannot point the target outside
         // the folder; the check uses the full title, not the trimmed one.
-        File file3 = new File(file, new File(title + ".mp3").getName());
+        File target = new File(file, new File(title + ".mp3").getName());
         // When the file is missing, an interstitial is loaded, the download is recorded and the
         // download screen opens; otherwise only a toast is shown.
-        if (!file3.exists()) {
+        if (!target.exists()) {
             r.b(activity, activity.adAppId);
             activity.interstitialAd = new d.f.b.b.a.j(activity);
             activity.interstitialAd.a(activity.interstitialAdUnitId);
@@ -64,9 +64,9 @@ public class DownloadClickListener implements View.OnClickListener {
         Toast.makeText(activity, activity.getResources().getString(R.string.item_add), Toast.LENGTH_SHORT).show();
     }
 
-    public DownloadClickListener(DetailActivity detailActivity, String str, c.a.a.d_2 aVar) {
+    public DownloadClickListener(DetailActivity detailActivity, String title, c.a.a.d_2 info) {
         this.activity = detailActivity;
-        this.title = str;
-        this.info = aVar;
+        this.title = title;
+        this.info = info;
     }
 }
