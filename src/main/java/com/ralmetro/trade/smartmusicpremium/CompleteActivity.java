@@ -68,7 +68,7 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri videoUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File mVideoFile = new File(fileList.get(position).path);
             // The authority string must match the provider declared in the manifest.
             videoUri = FileProvider.getUriForFile(this, "com.ralmetro.trade.smartmusicpremium.fileprovider", mVideoFile);
@@ -182,13 +182,13 @@ public class CompleteActivity extends AppCompatActivity implements ItemCallback{
         fileList = new ArrayList<>();
         adapter = new DownloadHistoryAdapter(fileList, this.getApplicationContext());
         adapter.listener = this;
-        // Vertical orientation (1) and not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        // Vertical orientation and not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 10));
         recyclerView.setAdapter(adapter);
         // Started after the adapter is attached, so the post-execute refresh has something to
         // notify.

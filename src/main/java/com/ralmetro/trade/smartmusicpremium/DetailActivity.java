@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -188,10 +190,10 @@ public class DetailActivity extends AppCompatActivity {
             }
             // A full turn around the view's centre every 5 s, like the logo's, repeated until the
             // screen goes.
-            coverAnimation = new PausableRotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
+            coverAnimation = new PausableRotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             coverAnimation.setDuration(5000);
-            coverAnimation.setRepeatCount(android.view.animation.Animation.INFINITE);
-            coverAnimation.setInterpolator(new android.view.animation.LinearInterpolator());
+            coverAnimation.setRepeatCount(Animation.INFINITE);
+            coverAnimation.setInterpolator(new LinearInterpolator());
             thumbView.startAnimation(coverAnimation);
         }
         if (playing) {

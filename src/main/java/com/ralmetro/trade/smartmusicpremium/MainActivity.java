@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
         popularRecycler = findViewById(R.id.rec_music_populer);
         popularRecycler.setHasFixedSize(true);
         popularRecycler.setItemAnimator(new DefaultItemAnimator());
-        popularRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        popularRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         popularRecycler.setAdapter(popularAdapter);
         popularRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new VideoClickListener(this)));
 
@@ -125,9 +126,9 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
                     spinAnimation.cancel();
                 }
 
-                // Rotates a full turn around the view's centre, since type 1 is relative-to-self
-                // with a pivot at 0.5 of width and height.
-                spinAnimation = new PausableRotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
+                // Rotates a full turn around the view's centre, with a pivot at 0.5 of its own width
+                // and height.
+                spinAnimation = new PausableRotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // One turn lasts as long as the helper's read timeout, and the spin repeats until
                 // it is cancelled or replaced.
                 spinAnimation.setDuration(Apphelper.readTimeout);
@@ -220,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
         adContainer.addView(adView);
         adView.setAdSize(e_2.f);
         adView.setAdUnitId(adUnitId);
-        adView.setBackgroundColor(0x0000);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         d_2 adRequest = new d_2.a_2()
                 .a();
         adView.a(adRequest);

@@ -52,7 +52,7 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         setContentView(R.layout.activity_result);
@@ -82,8 +82,8 @@ public class ResultActivity extends AppCompatActivity {
         resultsRecycler = findViewById(R.id.rec_search);
         resultsRecycler.setHasFixedSize(true);
         resultsRecycler.setItemAnimator(new DefaultItemAnimator());
-        resultsRecycler.addItemDecoration(new DividerItemDecoration(ResultActivity.this, 1, 10));
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        resultsRecycler.addItemDecoration(new DividerItemDecoration(ResultActivity.this, LinearLayoutManager.VERTICAL, 10));
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         resultsRecycler.setAdapter(searchAdapter);
         resultsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new ViewCallback() {
             @Override

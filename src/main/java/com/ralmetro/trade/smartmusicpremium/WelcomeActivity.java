@@ -1,5 +1,6 @@
 package com.ralmetro.trade.smartmusicpremium;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -18,6 +19,6 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
         // Requests both storage permissions together; what happens after the answer is handled in
         // PermissionListener.
-        Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener(this)).check();
+        Dexter.withActivity(this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new PermissionListener(this)).check();
     }
 }
