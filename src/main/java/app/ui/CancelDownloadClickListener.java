@@ -32,9 +32,9 @@ public class CancelDownloadClickListener implements View.OnClickListener {
                 request.g.cancel(true);
             }
 
-            ((d.d.l.b_2) d.d.l.a_2.a().a).c.execute(new d.d.q.d_2(request));
+            d.d.l.a_2.a().a.c.execute(new d.d.q.d_2(request));
             String v = r.b(request.d_4, request.e);
-            ((d.d.l.b_2) d.d.l.a_2.a().a).b.execute(new d.d.r.a_2(request.r, v));
+            d.d.l.a_2.a().a.b.execute(new d.d.r.a_2(request.r, v));
 
             // remove from collection
             queue.a.remove(request.r);

@@ -64,7 +64,7 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistory
         public DownloadHistoryHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_name);
+            titleView = itemView.findViewById(R.id.tv_name);
         }
     }
 

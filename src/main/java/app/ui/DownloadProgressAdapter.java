@@ -114,16 +114,16 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
 
         public DownloadProgressHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarOne);
+            progressBar = itemView.findViewById(R.id.progressBarOne);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_judul_music);
-            sizeView = (TextView) itemView.findViewById(R.id.tv_size_music);
-            startButton = (Button) itemView.findViewById(R.id.buttonOne);
-            cancelButton = (Button) itemView.findViewById(R.id.buttonCancelOne);
+            titleView = itemView.findViewById(R.id.tv_judul_music);
+            sizeView = itemView.findViewById(R.id.tv_size_music);
+            startButton = itemView.findViewById(R.id.buttonOne);
+            cancelButton = itemView.findViewById(R.id.buttonCancelOne);
             // The button named complete is bound to the view whose id reads as a delete button,
             // and the delete button to the remove view.
-            completeButton = (Button) itemView.findViewById(R.id.btnDeleteDownload);
-            deleteButton = (Button) itemView.findViewById(R.id.btnremove);
+            completeButton = itemView.findViewById(R.id.btnDeleteDownload);
+            deleteButton = itemView.findViewById(R.id.btnremove);
         }
     }
 }

@@ -77,9 +77,9 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularH
             super(itemView);
 
             // The view ids must exist in row_populer, or these fields are null and binding fails.
-            titleView = (TextView) itemView.findViewById(R.id.tv_titleP);
-            artistView = (TextView) itemView.findViewById(R.id.tv_artisP);
-            imageView = (RoundedImageView) itemView.findViewById(R.id.image_populer);
+            titleView = itemView.findViewById(R.id.tv_titleP);
+            artistView = itemView.findViewById(R.id.tv_artisP);
+            imageView = itemView.findViewById(R.id.image_populer);
         }
     }
 

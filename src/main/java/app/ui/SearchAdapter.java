@@ -73,11 +73,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         public SearchHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_searchTitle );
-            artistView = (TextView) itemView.findViewById(R.id.tv_searchArtis );
+            titleView = itemView.findViewById(R.id.tv_searchTitle );
+            artistView = itemView.findViewById(R.id.tv_searchArtis );
             // The image view's id has a text-view style prefix, but it is cast to a rounded image
             // view.
-            imageView = (RoundedImageView) itemView.findViewById(R.id.tv_searchImage);
+            imageView = itemView.findViewById(R.id.tv_searchImage);
 
         }
     }

@@ -46,7 +46,7 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 d.d.q.a_2 downloadHolder = d.d.p.b_2.a().a.get(id);
                 if (downloadHolder != null) {
                     downloadHolder.t = k.QUEUED;
-                    downloadHolder.g = ((d.d.l.b_2) d.d.l.a_2.a().a).a.submit(new d.d.p.c_2(downloadHolder));
+                    downloadHolder.g = d.d.l.a_2.a().a.a.submit(new d.d.p.c_2(downloadHolder));
                 }
             } else {// Download fresh
                 DownloadProgressAdapter adapter = holder.adapter;
@@ -142,7 +142,7 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 queue.a.put(newDownloadHolder.r, newDownloadHolder);
                 newDownloadHolder.t = k.QUEUED;
                 newDownloadHolder.f = queue.b.incrementAndGet();
-                newDownloadHolder.g = ((d.d.l.b_2) d.d.l.a_2.a().a).a.submit(new d.d.p.c_2(newDownloadHolder));
+                newDownloadHolder.g = d.d.l.a_2.a().a.a.submit(new d.d.p.c_2(newDownloadHolder));
 
                 // The adapter keeps the latest id; this row's pause and cancel act on the item's.
                 adapter.downloadId = newDownloadHolder.r;

@@ -40,7 +40,7 @@ public class DetailDownload extends AppCompatActivity {
         adapter = new DownloadProgressAdapter(downloadList, this.getApplicationContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView = (RecyclerView) findViewById(R.id.rec_download);
+        recyclerView = findViewById(R.id.rec_download);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

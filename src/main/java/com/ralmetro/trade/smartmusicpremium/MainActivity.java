@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity implements TextView.OnEditor
         builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
-        TextView btnUseWifi = (TextView) dialogView.findViewById(R.id.btnSetting);
-        TextView btnCancel = (TextView) dialogView.findViewById(R.id.btncancel);
+        TextView btnUseWifi = dialogView.findViewById(R.id.btnSetting);
+        TextView btnCancel = dialogView.findViewById(R.id.btncancel);
         // The starting label is the same whatever the current radio state is; only a click updates
         // it.
         btnUseWifi.setText("Wifi Off");
