@@ -43,23 +43,23 @@ public class PlayerListener implements l0.a_2 {
     }
 
     @Override
-    public void a(boolean z, int i) {
+    public void a(boolean playWhenReady, int state) {
         // Playback states: 2 shows the spinner, 3 updates the playing UI, 4 restarts loading for
         // the same video.
-        if (i == 2) {
+        if (state == 2) {
             activity.progressBar.setVisibility(View.VISIBLE);
-        } else if (i == 3) {
-            activity.setRotateAnimation(z);
+        } else if (state == 3) {
+            activity.setRotateAnimation(playWhenReady);
             // The shared flag mirrors the play-when-ready value so PlayPauseListener can toggle
             // from it.
-            Apphelper.playing = z;
+            Apphelper.playing = playWhenReady;
             activity.setEqualizerAnimation(Apphelper.playing);
             activity.progressBar.setVisibility(View.GONE);
             // Schedules the progress updater after 100 ms.
             activity.handler.postDelayed(activity.progressUpdater, 100);
             DetailActivity.updateProgress(activity);
-            activity.playButton.setImageDrawable(activity.getResources().getDrawable(z ? R.drawable.ic_pause : R.drawable.ic_play));
-        } else if (i == 4) {
+            activity.playButton.setImageDrawable(activity.getResources().getDrawable(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play));
+        } else if (state == 4) {
             // The player is released before a fresh load task is started for the current videoCode.
             activity.player.a();
             MediaLoadTask task = new MediaLoadTask(activity, activity);
