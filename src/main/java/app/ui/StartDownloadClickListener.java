@@ -50,16 +50,14 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 }
             } else {// Download fresh
                 DownloadProgressAdapter adapter = holder.adapter;
-                String url = item.url;
-                String savePath2 = savePath;
                 String name = item.title + ".mp3";
                 // Refuses names that canonicalise outside the save directory, such as a title
                 // containing a parent path, and enables the button again.
-                if (!isInsideDirectory(new File(savePath2), new File(savePath2, name))) {
+                if (!isInsideDirectory(new File(savePath), new File(savePath, name))) {
                     holder.startButton.setEnabled(true);
                     return;
                 }
-                d.d.q.e_2 request = new d.d.q.e_2(url, savePath2, name);
+                d.d.q.e_2 request = new d.d.q.e_2(item.url, savePath, name);
                 d.d.q.a_2 newDownloadHolder = new d.d.q.a_2(request);
                 newDownloadHolder.o = new d.d.f() {
                     @Override

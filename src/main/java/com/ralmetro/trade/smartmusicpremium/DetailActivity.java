@@ -2,7 +2,6 @@ package com.ralmetro.trade.smartmusicpremium;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +31,6 @@ import b.b.k.r;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import d.f.b.a.f1.n;
 import d.f.b.a.w;
@@ -133,11 +131,12 @@ public class DetailActivity extends AppCompatActivity {
 			titleView.setText(songTitle);
 			artistView.setText(artist);
 
-			RequestBuilder<Drawable> builder;
-			builder = Glide.with(getApplicationContext()).load(coverUrl).centerCrop();
-			builder = builder.placeholder(R.drawable.no_image);
-			builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
-			builder.into(thumbView);
+			Glide.with(getApplicationContext())
+					.load(coverUrl)
+					.centerCrop()
+					.placeholder(R.drawable.no_image)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.into(thumbView);
 
 
 

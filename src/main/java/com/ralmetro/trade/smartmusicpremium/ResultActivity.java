@@ -65,7 +65,7 @@ public class ResultActivity extends AppCompatActivity {
             if (apphelper.isNetworkAvailable(getApplicationContext())) {
                 searching = true;
                 // Encoded, so spaces or '&' in the query stay part of its value.
-                new SearchTask().execute(new String[]{"https://mp3.tunes.example/api/music/yt?uploader=" + Uri.encode(query)});
+                new SearchTask().execute("https://mp3.tunes.example/api/music/yt?uploader=" + Uri.encode(query));
             } else {
                 Toast.makeText(this, "Tidak Ada Jaringan", Toast.LENGTH_SHORT).show();
             }
