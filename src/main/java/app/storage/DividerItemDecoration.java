@@ -85,7 +85,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 divider.draw(canvas);
             }
         }
-    }///Akhir b
+    }///Akhir onDraw
 
 
     /**
@@ -110,6 +110,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else {//linear horizontal ukuran divider
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
         }
-    }///Akhir a
+    }///Akhir getItemOffsets
 
 }

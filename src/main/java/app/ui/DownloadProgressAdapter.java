@@ -78,7 +78,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             // A finished file is shown as 100 percent even before any download was started.
             holder.progressBar.setProgress(100);
         }
-    }////Akhir a
+    }////Akhir onBindViewHolder
 
 
 

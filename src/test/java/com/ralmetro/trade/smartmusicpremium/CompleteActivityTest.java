@@ -32,7 +32,7 @@ public class CompleteActivityTest {
         assertTrue(file.setLastModified(modified));
     }
 
-    /** Job 11: the saved files, newest first; a tap opens one in an audio player, a long press its popup. */
+    /** The saved files, newest first; a tap opens one in an audio player, a long press its popup. */
     @Test
     public void listsSavedFilesNewestFirstAndOpensThem() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "FREE  MUSIC 2020");

@@ -67,7 +67,7 @@ public class DetailActivityTest {
         return shadowOf(a.playButton.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 7: buffering, then length and clock; play/pause stops and restarts the clock; seeking; at the end it loads again. */
+    /** Buffering, then length and clock; play/pause stops and restarts the clock; seeking; at the end it loads again. */
     @Test
     public void playsTheTrackWithClockPlayPauseSeekAndReload() throws Exception {
         DetailActivity a = buffered(open());
@@ -95,7 +95,7 @@ public class DetailActivityTest {
         assertTrue(first.released);
     }
 
-    /** Job 7: leaving pauses playback, a tap plays again; the headset key is swallowed; after a stop the track loads again. */
+    /** Leaving pauses playback, a tap plays again; the headset key is swallowed; after a stop the track loads again. */
     @Test
     public void leavingPausesAndHeadsetKeyIsSwallowed() throws Exception {
         ActivityController<DetailActivity> c = open();
@@ -127,7 +127,7 @@ public class DetailActivityTest {
         assertNull(a.player);
     }
 
-    /** Job 8: the banner under the detail screen shows once loaded, with the ids from the config server. */
+    /** The banner under the detail screen shows once loaded, with the ids from the config server. */
     @Test
     public void bannerShowsWithTheServedAdIds() throws Exception {
         DetailActivity a = open().get();
@@ -138,7 +138,7 @@ public class DetailActivityTest {
         assertEquals("ca-app-pub-standin/interstitial16", a.interstitialAdUnitId);
     }
 
-    /** Job 9: a file already there only toasts; otherwise the track is recorded and the download screen opens. */
+    /** A file already there only toasts; otherwise the track is recorded and the download screen opens. */
     @Test
     public void downloadRecordsTheTrackUnlessTheFileExists() throws Exception {
         DetailActivity a = open().get();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the download screen. */
+/** The download screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailDownloadTest {
     static final String SHORT = "aB3dE5fG7hJ", LONG = "Hg5fD4sA3qW"; // 180000 and 960000 bytes

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 2: the popular list shows the catalogue's tracks, the progress bar hides, the logo spins. */
+    /** The popular list shows the catalogue's tracks, the progress bar hides, the logo spins. */
     @Test
     public void popularListShowsTheCatalogueAndTheLogoSpins() throws InterruptedException {
         Hosted.serve();
@@ -72,7 +72,7 @@ public class MainActivityTest {
         assertEquals(0, main.popularAdapter.getItemCount());
     }
 
-    /** Job 6, and job 8's main banner: a tap on a popular row opens its track; the banner shows once loaded. */
+    /** A tap on a popular row opens its track; the banner shows once loaded. */
     @Test
     public void tapOnPopularRowOpensDetailAndBannerShows() throws Exception {
         Hosted.serve();
@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertEquals("Mira Sol", open.getStringExtra("ARTIS"));
     }
 
-    /** Job 3: without a network the dialog shows, at start and on a search; its Wi-Fi button flips Wi-Fi. */
+    /** Without a network the dialog shows, at start and on a search; its Wi-Fi button flips Wi-Fi. */
     @Test
     public void withoutNetworkTheDialogTurnsWifiOffAndOn() {
         Context app = RuntimeEnvironment.getApplication();
@@ -121,7 +121,7 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 4: the search box opens the results with the trimmed query; empty, it only says so. */
+    /** The search box opens the results with the trimmed query; empty, it only says so. */
     @Test
     public void searchBoxOpensResultsClearsAndHidesTheKeyboard() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -147,7 +147,7 @@ public class MainActivityTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
-    /** Job 12: share, rate (market, else the web page), completed files and downloads. */
+    /** Share, rate (market, else the web page), completed files and downloads. */
     @Test
     public void mainButtonsStartWhatTheySay() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

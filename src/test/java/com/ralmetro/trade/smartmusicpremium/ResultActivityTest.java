@@ -36,7 +36,7 @@ public class ResultActivityTest {
         return result;
     }
 
-    /** Job 5: a word in one title lists just that track; a tap on its row opens DetailActivity with its extras. */
+    /** A word in one title lists just that track; a tap on its row opens DetailActivity with its extras. */
     @Test
     public void searchListsTheMatchAndATapOpensDetail() throws InterruptedException {
         ResultActivity result = searched("Paper");

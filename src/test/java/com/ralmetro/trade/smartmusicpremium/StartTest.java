@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Job 1: the welcome screen asks for storage and, answered or not, opens the main screen 3 s later. */
+    /** The welcome screen asks for storage and, answered or not, opens the main screen 3 s later. */
     @Test
     public void welcomeAsksForStorageThenOpensMainAfterThreeSeconds() {
         Application app = RuntimeEnvironment.getApplication();
