@@ -31,11 +31,6 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
 
     public DownloadDbHelper dbHelper;
 
-    /**
-     * Holds one download id for the whole adapter; it is set by the last fresh start.
-     */
-    public int downloadId;
-
     @Override
     public void onBindViewHolder(@NonNull DownloadProgressHolder holder, final int i) {
         DownloadItem item = this.items.get(i);

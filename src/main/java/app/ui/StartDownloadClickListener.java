@@ -49,7 +49,6 @@ public class StartDownloadClickListener implements View.OnClickListener {
                     downloadHolder.g = d.d.l.a_2.a().a.a.submit(new d.d.p.c_2(downloadHolder));
                 }
             } else {// Download fresh
-                DownloadProgressAdapter adapter = holder.adapter;
                 String name = item.title + ".mp3";
                 // Refuses names that canonicalise outside the save directory, such as a title
                 // containing a parent path, and enables the button again.
@@ -142,8 +141,7 @@ public class StartDownloadClickListener implements View.OnClickListener {
                 newDownloadHolder.f = queue.b.incrementAndGet();
                 newDownloadHolder.g = d.d.l.a_2.a().a.a.submit(new d.d.p.c_2(newDownloadHolder));
 
-                // The adapter keeps the latest id; this row's pause and cancel act on the item's.
-                adapter.downloadId = newDownloadHolder.r;
+                // This row's pause and cancel act on the item's id.
                 item.downloadId = newDownloadHolder.r;
             }
         }
